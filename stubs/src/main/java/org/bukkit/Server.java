@@ -48,13 +48,12 @@ public class Server {
 	}
 
 	/** Creates the class that plugin.yml names as main, with the loader's plugin.yml, and enables it. */
-	public JavaPlugin load(ClassLoader loader) throws Exception {
+	public void load(ClassLoader loader) throws Exception {
 		Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
 		plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(this, description);
 		plugin.onEnable();
 		out.println("Enabled " + description.get("name"));
-		return plugin;
 	}
 
 	/** One typed line: "join NAME", "quit NAME", "death NAME MESSAGE" or "NAME: chat or /command". */
