@@ -16,7 +16,7 @@ public class CommandListenerIndividual implements Listener{
 
 	@SuppressWarnings("deprecation")
 	@EventHandler
-	public void onPlayerChat(PlayerCommandPreprocessEvent event){
+	public void onPlayerCommand(PlayerCommandPreprocessEvent event){
 		DateFormat df = new SimpleDateFormat("dd/MM/yy HH:mm:ss");
 		Date dateobj = new Date();
 		// The name comes from the player's string form, e.g. "CraftPlayer{name=Steve}" gives

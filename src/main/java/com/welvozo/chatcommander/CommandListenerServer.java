@@ -16,7 +16,7 @@ public class CommandListenerServer implements Listener{
 
 	@SuppressWarnings("deprecation")
 	@EventHandler
-	public void onPlayerChat(PlayerCommandPreprocessEvent event){
+	public void onPlayerCommand(PlayerCommandPreprocessEvent event){
 		Date dateobj = new Date();
 		DateFormat df = new SimpleDateFormat("HH:mm:ss");
 		DateFormat fd = new SimpleDateFormat("MM-MMMMMMMMM-yyyy");

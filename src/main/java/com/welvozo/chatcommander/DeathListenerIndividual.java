@@ -16,7 +16,7 @@ public class DeathListenerIndividual implements Listener {
 	
 	@SuppressWarnings("deprecation")
 	@EventHandler
-	public void onPlayerChat(PlayerDeathEvent event){
+	public void onPlayerDeath(PlayerDeathEvent event){
 		DateFormat df = new SimpleDateFormat("dd/MM/yy HH:mm:ss");
 		Date dateobj = new Date();
 		// getEntity is the dying player; its string form minus "CraftPlayer{name=" and "}" names

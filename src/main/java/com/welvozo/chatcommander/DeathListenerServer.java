@@ -20,7 +20,7 @@ public class DeathListenerServer implements Listener {
 	
 	@SuppressWarnings("deprecation")
 	@EventHandler
-	public void onPlayerChat(PlayerDeathEvent event){
+	public void onPlayerDeath(PlayerDeathEvent event){
 		Date dateobj = new Date();
 		DateFormat df = new SimpleDateFormat("HH:mm:ss");
 		DateFormat fd = new SimpleDateFormat("MM-MMMMMMMMM-yyyy");

@@ -16,7 +16,7 @@ public class JoinListenerIndividual implements Listener {
 	
 	@SuppressWarnings("deprecation")
 	@EventHandler
-	public void onPlayerChat(PlayerJoinEvent event){
+	public void onPlayerJoin(PlayerJoinEvent event){
 		DateFormat df = new SimpleDateFormat("dd/MM/yy HH:mm:ss");
 		Date dateobj = new Date();
 		// The string form "CraftPlayer{name=Steve}" becomes "Steve", the file name shared with

@@ -16,7 +16,7 @@ public class JoinListenerServer implements Listener{
 
 	@SuppressWarnings("deprecation")
 	@EventHandler
-	public void onPlayerChat(PlayerJoinEvent event){
+	public void onPlayerJoin(PlayerJoinEvent event){
 		Date dateobj = new Date();
 		DateFormat df = new SimpleDateFormat("HH:mm:ss");
 		DateFormat fd = new SimpleDateFormat("MM-MMMMMMMMM-yyyy");

@@ -16,7 +16,7 @@ public class QuitListenerIndividual implements Listener {
 	
 	@SuppressWarnings("deprecation")
 	@EventHandler
-	public void onPlayerChat(PlayerQuitEvent event){
+	public void onPlayerQuit(PlayerQuitEvent event){
 		// The full date is written here because one player file spans many days.
 		DateFormat df = new SimpleDateFormat("dd/MM/yy HH:mm:ss");
 		Date dateobj = new Date();

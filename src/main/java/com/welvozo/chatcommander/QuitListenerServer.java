@@ -16,7 +16,7 @@ public class QuitListenerServer implements Listener{
 
 	@SuppressWarnings("deprecation")
 	@EventHandler
-	public void onPlayerChat(PlayerQuitEvent event){
+	public void onPlayerQuit(PlayerQuitEvent event){
 		Date dateobj = new Date();
 		// Time only, because the daily file name already carries the date.
 		DateFormat df = new SimpleDateFormat("HH:mm:ss");
