@@ -28,8 +28,8 @@ public class ChatListenerIndividual implements Listener{
 		// The name is the player's string form with its wrapper removed, e.g.
 		// "CraftPlayer{name=Steve}" gives "Steve", which names the file.
 		String playerName = event.getPlayer().toString().replace("CraftPlayer{name=", "").replace("}", "");
-		String logFile = ".//plugins//Chat Commander//logs//Player Logs";
-        File log = new File(logFile, playerName + ".txt");
+		String logFolder = ".//plugins//Chat Commander//logs//Player Logs";
+        File log = new File(logFolder, playerName + ".txt");
         try {
 		    log.createNewFile();
 		} catch (Exception e1) {

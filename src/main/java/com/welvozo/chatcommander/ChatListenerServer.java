@@ -21,14 +21,14 @@ public class ChatListenerServer implements Listener{
 		DateFormat df = new SimpleDateFormat("HH:mm:ss");
 		// Folder name is month number, full month name and year, so the month folders sort in
 		// order.
-		DateFormat fd = new SimpleDateFormat("MM-MMMMMMMMM-yyyy");
+		DateFormat folderDate = new SimpleDateFormat("MM-MMMMMMMMM-yyyy");
 		// Full weekday, day of month and month name, giving one file per day inside the month
 		// folder.
 		DateFormat fileDate = new SimpleDateFormat("EEEEEEEEE dd MMMMMMMMM");
-		String logFile = ".//plugins//Chat Commander//logs//Date Logs//" + fd.format(dateobj);
+		String logFolder = ".//plugins//Chat Commander//logs//Date Logs//" + folderDate.format(dateobj);
 		String playerName = event.getPlayer().toString().replace("CraftPlayer{name=", "").replace("}", "");
-        File loc = new File(logFile);
-        File log = new File(logFile, fileDate.format(dateobj) + ".txt");
+        File loc = new File(logFolder);
+        File log = new File(logFolder, fileDate.format(dateobj) + ".txt");
         try {
         	// Creates the month folder on the first event of each month and does nothing
         	// afterwards.

@@ -22,9 +22,9 @@ public class CommandListenerIndividual implements Listener{
 		// The name comes from the player's string form, e.g. "CraftPlayer{name=Steve}" gives
 		// "Steve", which is the file name.
 		String playerName = event.getPlayer().toString().replace("CraftPlayer{name=", "").replace("}", "");
-		String logFile = ".//plugins//Chat Commander//logs//Player Logs";
+		String logFolder = ".//plugins//Chat Commander//logs//Player Logs";
         // Player Logs must already exist here, since only Main creates it.
-        File log = new File(logFile, playerName + ".txt");
+        File log = new File(logFolder, playerName + ".txt");
         try {
 		    log.createNewFile();
 		} catch (Exception e1) {

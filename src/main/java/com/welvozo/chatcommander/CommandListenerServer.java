@@ -19,16 +19,16 @@ public class CommandListenerServer implements Listener{
 	public void onPlayerCommand(PlayerCommandPreprocessEvent event){
 		Date dateobj = new Date();
 		DateFormat df = new SimpleDateFormat("HH:mm:ss");
-		DateFormat fd = new SimpleDateFormat("MM-MMMMMMMMM-yyyy");
+		DateFormat folderDate = new SimpleDateFormat("MM-MMMMMMMMM-yyyy");
 		DateFormat fileDate = new SimpleDateFormat("EEEEEEEEE dd MMMMMMMMM");
 		// Month folder named by month number, full month name and year, shared with the chat,
 		// join, quit and death date logs.
-		String logFile = ".//plugins//Chat Commander//logs//Date Logs//" + fd.format(dateobj);
+		String logFolder = ".//plugins//Chat Commander//logs//Date Logs//" + folderDate.format(dateobj);
 		String playerName = event.getPlayer().toString().replace("CraftPlayer{name=", "").replace("}", "");
-        File loc = new File(logFile);
+        File loc = new File(logFolder);
         // Daily file named by full weekday, day and month name, so every logged event of that day
         // lands in one file.
-        File log = new File(logFile, fileDate.format(dateobj) + ".txt");
+        File log = new File(logFolder, fileDate.format(dateobj) + ".txt");
         try {
         	loc.mkdirs();
 		    log.createNewFile();

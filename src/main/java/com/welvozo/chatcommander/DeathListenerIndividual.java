@@ -22,8 +22,8 @@ public class DeathListenerIndividual implements Listener {
 		// getEntity is the dying player; its string form minus "CraftPlayer{name=" and "}" names
 		// the file, e.g. "Steve.txt".
 		String playerName = event.getEntity().toString().replace("CraftPlayer{name=", "").replace("}", "");
-		String logFile = ".//plugins//Chat Commander//logs//Player Logs";
-        File log = new File(logFile, playerName + ".txt");
+		String logFolder = ".//plugins//Chat Commander//logs//Player Logs";
+        File log = new File(logFolder, playerName + ".txt");
         try {
 		    log.createNewFile();
 		} catch (Exception e1) {

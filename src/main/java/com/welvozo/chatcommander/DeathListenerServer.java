@@ -23,11 +23,11 @@ public class DeathListenerServer implements Listener {
 	public void onPlayerDeath(PlayerDeathEvent event){
 		Date dateobj = new Date();
 		DateFormat df = new SimpleDateFormat("HH:mm:ss");
-		DateFormat fd = new SimpleDateFormat("MM-MMMMMMMMM-yyyy");
+		DateFormat folderDate = new SimpleDateFormat("MM-MMMMMMMMM-yyyy");
 		DateFormat fileDate = new SimpleDateFormat("EEEEEEEEE dd MMMMMMMMM");
-		String logFile = ".//plugins//Chat Commander//logs//Date Logs//" + fd.format(dateobj);
-        File loc = new File(logFile);
-        File log = new File(logFile, fileDate.format(dateobj) + ".txt");
+		String logFolder = ".//plugins//Chat Commander//logs//Date Logs//" + folderDate.format(dateobj);
+        File loc = new File(logFolder);
+        File log = new File(logFolder, fileDate.format(dateobj) + ".txt");
         try {
         	// mkdirs must run before createNewFile, because a new month folder has to exist before
         	// its first daily file.

@@ -22,8 +22,8 @@ public class JoinListenerIndividual implements Listener {
 		// The string form "CraftPlayer{name=Steve}" becomes "Steve", the file name shared with
 		// this player's chat, command, quit and death lines.
 		String playerName = event.getPlayer().toString().replace("CraftPlayer{name=", "").replace("}", "");
-		String logFile = ".//plugins//Chat Commander//logs//Player Logs";
-        File log = new File(logFile, playerName + ".txt");
+		String logFolder = ".//plugins//Chat Commander//logs//Player Logs";
+        File log = new File(logFolder, playerName + ".txt");
         try {
 		    // FileWriter in append mode also creates a missing file, so a failure here only prints
 		    // a trace.

@@ -19,14 +19,14 @@ public class JoinListenerServer implements Listener{
 	public void onPlayerJoin(PlayerJoinEvent event){
 		Date dateobj = new Date();
 		DateFormat df = new SimpleDateFormat("HH:mm:ss");
-		DateFormat fd = new SimpleDateFormat("MM-MMMMMMMMM-yyyy");
+		DateFormat folderDate = new SimpleDateFormat("MM-MMMMMMMMM-yyyy");
 		DateFormat fileDate = new SimpleDateFormat("EEEEEEEEE dd MMMMMMMMM");
 		// One folder per month, named from month number, full month name and year, under the
 		// working directory's plugins folder.
-		String logFile = ".//plugins//Chat Commander//logs//Date Logs//" + fd.format(dateobj);
+		String logFolder = ".//plugins//Chat Commander//logs//Date Logs//" + folderDate.format(dateobj);
 		String playerName = event.getPlayer().toString().replace("CraftPlayer{name=", "").replace("}", "");
-        File loc = new File(logFile);
-        File log = new File(logFile, fileDate.format(dateobj) + ".txt");
+        File loc = new File(logFolder);
+        File log = new File(logFolder, fileDate.format(dateobj) + ".txt");
         try {
         	loc.mkdirs();
 		    log.createNewFile();

@@ -23,8 +23,8 @@ public class QuitListenerIndividual implements Listener {
 		// The bare name comes from the string form, e.g. "CraftPlayer{name=Steve}" gives "Steve",
 		// and names both the file and the logged line.
 		String playerName = event.getPlayer().toString().replace("CraftPlayer{name=", "").replace("}", "");
-		String logFile = ".//plugins//Chat Commander//logs//Player Logs";
-        File log = new File(logFile, playerName + ".txt");
+		String logFolder = ".//plugins//Chat Commander//logs//Player Logs";
+        File log = new File(logFolder, playerName + ".txt");
         try {
 		    log.createNewFile();
 		} catch (Exception e1) {

@@ -20,13 +20,13 @@ public class QuitListenerServer implements Listener{
 		Date dateobj = new Date();
 		// Time only, because the daily file name already carries the date.
 		DateFormat df = new SimpleDateFormat("HH:mm:ss");
-		DateFormat fd = new SimpleDateFormat("MM-MMMMMMMMM-yyyy");
+		DateFormat folderDate = new SimpleDateFormat("MM-MMMMMMMMM-yyyy");
 		// Full weekday, day and month name, giving one file per day inside the month folder.
 		DateFormat fileDate = new SimpleDateFormat("EEEEEEEEE dd MMMMMMMMM");
-		String logFile = ".//plugins//Chat Commander//logs//Date Logs//" + fd.format(dateobj);
+		String logFolder = ".//plugins//Chat Commander//logs//Date Logs//" + folderDate.format(dateobj);
 		String playerName = event.getPlayer().toString().replace("CraftPlayer{name=", "").replace("}", "");
-        File loc = new File(logFile);
-        File log = new File(logFile, fileDate.format(dateobj) + ".txt");
+        File loc = new File(logFolder);
+        File log = new File(logFolder, fileDate.format(dateobj) + ".txt");
         try {
         	// mkdirs returns false without error once the folder exists, so repeating it on every
         	// event changes nothing.
